@@ -1,0 +1,54 @@
+package com.obtavan.learnautomatatheroytutorials;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+public class MenuActivity extends Activity {
+    ImageButton b1;
+    ProgressBar pb;
+    InterstitialAd interstitial;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu);
+    }
+
+    public void make(View view) {
+        Intent i = new Intent(this, MainActivity.class);
+        startActivity(i);
+    }
+
+    /**
+     * Finishes this screen, then System.exit(0) ends the whole process, so other activities in it
+     * close as well.
+     */
+    public void close(View view) {
+        finish();
+        System.exit(0);
+    }
+
+    public void append(View view) {
+        // The store id matches this file's package name.
+        Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.obtavan.learnautomatatheroytutorials"));
+        startActivity(j);
+    }
+
+    public void goapp(View view) {
+        // If no installed app handles the market scheme, startActivity throws
+        // ActivityNotFoundException.
+        Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=writenewaccounthere"));
+        startActivity(j);
+    }
+
+    public void privacypolicy(View view) {
+        Intent init = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example"));
+        startActivity(init);
+    }
+}
