@@ -1,6 +1,7 @@
 package com.obtavan.learnmt4tutorials;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,10 +42,12 @@ public class MenuActivity extends Activity {
     }
 
     public void goapp(View view) {
-        // If no installed app handles the market scheme, startActivity throws
-        // ActivityNotFoundException.
         Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=writenewaccounthere"));
-        startActivity(j);
+        try {
+            startActivity(j);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=writenewaccounthere")));
+        }
     }
 
     public void privacypolicy(View view) {
