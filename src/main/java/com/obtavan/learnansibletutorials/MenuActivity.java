@@ -51,7 +51,7 @@ public class MenuActivity extends Activity {
     }
 
     public void privacypolicy(View view) {
-        Intent init = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example"));
-        startActivity(init);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example"));
+        startActivity(intent);
     }
 }
